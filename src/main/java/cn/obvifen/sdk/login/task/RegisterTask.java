@@ -1,0 +1,145 @@
+package cn.obvifen.sdk.login.task;
+
+import android.app.Activity;
+import android.widget.Toast;
+
+import cn.obvifen.sdk.OperationLogger;
+import cn.obvifen.sdk.QdLoginResult;
+import cn.obvifen.sdk.QdSdkManager;
+import cn.obvifen.sdk.common.utils.AsyncRequestTask;
+import cn.obvifen.sdk.common.utils.ResUtil;
+import cn.obvifen.sdk.common.utils.TextUtil;
+import cn.obvifen.sdk.login.net.LoginRecord;
+import cn.obvifen.sdk.login.net.LoginState;
+import cn.obvifen.sdk.login.net.UserCenterApi;
+import cn.obvifen.sdk.login.net.UserInfo;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class RegisterTask extends AsyncRequestTask
+{
+
+    RegisterTask(RegisterDialog registerWindow, Map map,String username,String password)
+    {
+        owner = registerWindow;
+        params = map;
+        this.username=username;
+        this.password=password;
+    }
+
+    @Override
+    public Activity getActivity()
+    {
+        return owner.activity;
+    }
+
+    @Override
+    protected void onPostExecute(Object result)
+    {
+        handleResponse((String)result);
+    }
+
+    protected void handleResponse(String result)
+    {
+    	   if(result==null)
+           {
+               result="";
+           }
+           // 记录接口日志
+           if(QdSdkManager.open_log.equals("1"))
+           {
+        	   OperationLogger.log(owner.getContext(), params.toString(), result, "register");
+           }
+        owner.loadingView.hide();
+        if(result == null || result.equals("")) {
+            owner.loadingView.showMessage(TextUtil.getString(owner.getContext(), ResUtil.getStringId(owner.context, "obvifen_netwrok_error")));
+            return;
+        }
+
+        try
+        {
+            JSONObject obj = new JSONObject(result);
+            int code = obj.getInt("code");
+            String message = obj.getString("message");
+            // 账号注册成功
+            if(code == 0)
+            {
+                if(message == null || message.equals(""))
+                    return;
+                
+                JSONObject obj2 = new JSONObject(message);
+                if(obj2 != null)
+                {
+                    String loginuid = obj2.optString("uid");
+
+                    String ticket = obj2.optString("ticket");
+                    String timestamp = obj2.optString("time");
+
+                    UserInfo ui=new UserInfo();
+                    ui.status=1;
+                    ui.username=username;
+                    ui.password=password;
+                    ui.type=LoginState.type;
+                    ui.uid=loginuid;
+                    
+                    if (owner.userStore.exists(ui)) {
+                    	owner.userStore.update(ui);
+        			} else {
+        				owner.userStore.insert(ui);
+        			}
+                    //保存记录到本地
+            		LoginRecord loginRecord = new LoginRecord();
+            		loginRecord.username = username;
+            		loginRecord.password = password;
+            		loginRecord.type = LoginState.type;
+            		LoginState.saveRecord(loginRecord);
+            		LoginState.saveRecord(new LoginRecord(username, password, LoginState.type,
+    						System.currentTimeMillis()));
+            		
+                    
+                    QdLoginResult qzoneLoginResult = new QdLoginResult(loginuid, username, ticket, timestamp);
+                    owner.activity.onLoginSuccess(qzoneLoginResult);
+                }
+            }
+            // 注册失败
+            else if(code == -1)
+            {
+                if(message.equals("simple_plat_user_name"))
+                    Toast.makeText(owner.getContext(), "\u7528\u6237\u540D\u5DF2\u6CE8\u518C\uFF0C\u8BF7\u4FEE\u6539\u7528\u6237\u540D\u91CD\u65B0\u6CE8\u518C...", 1).show();
+                else
+                    Toast.makeText(owner.getContext(), message, 1).show();
+            } else
+            {
+                Toast.makeText(owner.getContext(), "\u6CE8\u518C\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5...", 1).show();
+            }
+        }
+        catch(JSONException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected Object doInBackground()
+    {
+        return requestServer();
+    }
+
+    @Override
+    protected void onPreExecute()
+    {
+    }
+
+    protected String requestServer()
+    {
+        return UserCenterApi.postUserCenter(params);
+    }
+
+    final RegisterDialog owner;
+    final Map params;
+	final String username;
+	final String password;
+}
