@@ -1,0 +1,9 @@
+package cn.obvifen.sdk.pay;
+
+import android.view.View;
+
+/** A page of the pay activity. */
+public abstract class PayPageBase {
+
+	public abstract View createView();
+}
