@@ -48,7 +48,8 @@ public class PayActivityTest extends ServerTest {
 	@Test
 	public void listShowsChannelsAndPickedChannelsPage() {
 		PayActivity activity = open("1", "6");
-		assertEquals(5, activity.chargeLists.length);
+		ListView list = activity.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
+		assertEquals(5, list.getAdapter().getCount());
 		assertEquals(ResUtil.getDrawableId(activity, "obvifen_paylist_bg"), rowBackground(activity, 1));
 		ViewGroup right = activity.findViewById(ResUtil.getId(activity, "obvifen_pay_right"));
 		assertEquals(activity.getString(ResUtil.getStringId(activity, "obvifen_pay_choose")),
@@ -58,6 +59,8 @@ public class PayActivityTest extends ServerTest {
 		assertEquals(activity.chargeLists[1].getName(), text(activity, "obvifen_pay_channel_name"));
 		assertEquals(ResUtil.getDrawableId(activity, "obvifen_paylist_sel_bg"), rowBackground(activity, 1));
 		assertEquals(ResUtil.getDrawableId(activity, "obvifen_paylist_bg"), rowBackground(activity, 0));
+		pick(activity, 0);
+		assertEquals(ResUtil.getDrawableId(activity, "obvifen_paylist_one_sel_bg"), rowBackground(activity, 0));
 	}
 
 	@Test
