@@ -35,21 +35,23 @@ public class PayActivityTest extends ServerTest {
 		return ((TextView) activity.findViewById(ResUtil.getId(activity, id))).getText().toString();
 	}
 
+	private static ListView list(PayActivity activity) {
+		return activity.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
+	}
+
 	private static void pick(PayActivity activity, int row) {
-		ListView list = activity.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
-		list.performItemClick(null, row, row);
+		list(activity).performItemClick(null, row, row);
 	}
 
 	private static int rowBackground(PayActivity activity, int row) {
-		ListView list = activity.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
+		ListView list = list(activity);
 		return shadowOf(list.getAdapter().getView(row, null, list).getBackground()).getCreatedFromResId();
 	}
 
 	@Test
 	public void listShowsChannelsAndPickedChannelsPage() {
 		PayActivity activity = open("1", "6");
-		ListView list = activity.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
-		assertEquals(5, list.getAdapter().getCount());
+		assertEquals(5, list(activity).getAdapter().getCount());
 		assertEquals(ResUtil.getDrawableId(activity, "obvifen_paylist_bg"), rowBackground(activity, 1));
 		ViewGroup right = activity.findViewById(ResUtil.getId(activity, "obvifen_pay_right"));
 		assertEquals(activity.getString(ResUtil.getStringId(activity, "obvifen_pay_choose")),
