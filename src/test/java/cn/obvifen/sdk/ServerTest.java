@@ -11,7 +11,7 @@ import org.junit.Before;
 
 import usercenter.UserCenterServer;
 
-/** Starts the stand-in server once and points the app's HTTP at it. */
+/** Starts the stand-in server once and points the app's HTTPS at it. */
 public abstract class ServerTest {
 	protected static UserCenterServer server;
 
@@ -19,8 +19,10 @@ public abstract class ServerTest {
 	public void startServer() throws Exception {
 		if (server == null) {
 			server = new UserCenterServer(0);
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.port));
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", String.valueOf(server.port));
+			System.setProperty("javax.net.ssl.trustStore", "stubs/usercenter/api.example.p12");
+			System.setProperty("javax.net.ssl.trustStorePassword", "changeit");
 		}
 	}
 

@@ -103,18 +103,18 @@ public class LoginActivityTest extends ServerTest {
 	@Test
 	public void changedPasswordIsStoredAndLogsIn() throws Exception {
 		register("carol", "old");
-		submit(open(), "obvifen_login", "carol", "old");
-		result();
-		submit(open(), "obvifen_change_password");
-		Dialog change = ShadowDialog.getLatestDialog();
-		submit(change, "obvifen_submit", "carol", "bad", "new");
-		waitForToast("err_user_or_err_pwd");
-		submit(change, "obvifen_submit", "carol", "old", "new");
-		UserStore store = new UserStore(activity);
-		waitFor(() -> "new".equals(store.findByUsername("carol").password));
-		assertEquals("new", server.users.get("carol")[1]);
+		for (String password : new String[] { "new", "newer" }) { // first not yet logged in here, then logged in
+			submit(open(), "obvifen_change_password");
+			Dialog change = ShadowDialog.getLatestDialog();
+			submit(change, "obvifen_submit", "carol", "bad", password);
+			waitForToast("err_user_or_err_pwd");
+			submit(change, "obvifen_submit", "carol", server.users.get("carol")[1], password);
+			waitForToast(activity.getString(ResUtil.getStringId(activity, "obvifen_modify_password_ok")));
+			assertEquals(password, new UserStore(activity).findByUsername("carol").password);
+			assertEquals(password, server.users.get("carol")[1]);
 
-		submit(open(), "obvifen_login");
-		assertEquals(server.users.get("carol")[0], result().getStringExtra("uid"));
+			submit(open(), "obvifen_login");
+			assertEquals(server.users.get("carol")[0], result().getStringExtra("uid"));
+		}
 	}
 }

@@ -16,7 +16,7 @@ public class UserCenterApi {
 	public static String postUserCenter(Map map) {
 		String res = "";
 		try {
-			res = HttpUtil.post("http://api.example/api/user_center.php", map);
+			res = HttpUtil.post("https://api.example/api/user_center.php", map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -47,7 +47,7 @@ public class UserCenterApi {
 
 		String res = "";
 		try {
-			res = HttpUtil.post("http://api.example/api/charge.php", map);
+			res = HttpUtil.post("https://api.example/api/charge.php", map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -57,7 +57,7 @@ public class UserCenterApi {
 	public static String postStatistics(Map map) {
 		String res = "";
 		try {
-			res = HttpUtil.post("http://api.example/api/statistics.php", map);
+			res = HttpUtil.post("https://api.example/api/statistics.php", map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -67,7 +67,7 @@ public class UserCenterApi {
 	public static String postStatisRole(Map map) {
 		String res = "";
 		try {
-			res = HttpUtil.post("http://api.example/api/statis_role.php", map);
+			res = HttpUtil.post("https://api.example/api/statis_role.php", map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -76,11 +76,11 @@ public class UserCenterApi {
 
 	public static String postChannelConfSwitch(Map map) {
 		Log.e("httpurl",
-				"http://api.example/api/channel_conf_switch.php");
+				"https://api.example/api/channel_conf_switch.php");
 		String res = "";
 		try {
 			res = HttpUtil.post(
-					"http://api.example/api/channel_conf_switch.php",
+					"https://api.example/api/channel_conf_switch.php",
 					map);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -89,10 +89,10 @@ public class UserCenterApi {
 	}
 
 	public static String postLog(Map map) {
-		Log.e("httpurl", "http://api.example/api/log.php");
+		Log.e("httpurl", "https://api.example/api/log.php");
 		String res = "";
 		try {
-			res = HttpUtil.post("http://api.example/api/log.php", map);
+			res = HttpUtil.post("https://api.example/api/log.php", map);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

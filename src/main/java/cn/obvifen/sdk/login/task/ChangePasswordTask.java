@@ -66,7 +66,7 @@ class ChangePasswordTask extends AsyncRequestTask
                     ui.username=username;
                     ui.password=password;
                     ui.type= LoginState.type;
-                    ui.uid=ui_isexit.uid;
+                    ui.uid=ui_isexit == null ? null : ui_isexit.uid;
             		LoginRecord loginRecord = new LoginRecord();
             		loginRecord.username = username;
             		loginRecord.password = password;
