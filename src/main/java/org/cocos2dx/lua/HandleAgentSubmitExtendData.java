@@ -27,16 +27,16 @@ class HandleAgentSubmitExtendData implements IHandler{
 						String event_type = json_obj.getString("event_type");
 
 						Bundle paramsBun = new Bundle();
-						paramsBun.putString(RoleStatis.SEVER_ID, ""+server_id);
+						paramsBun.putString(RoleStatis.SEVER_ID, server_id);
 						paramsBun.putString(RoleStatis.SEVER_NAME, server_name);
-						paramsBun.putString(RoleStatis.ROLE_ID, ""+role_id); // 角色ID
-						paramsBun.putString(RoleStatis.ROLE_NAME, ""+role_name); // 角色名称
-						paramsBun.putString(RoleStatis.ROLE_LEVEL, ""+roleLevel); 
+						paramsBun.putString(RoleStatis.ROLE_ID, role_id); // 角色ID
+						paramsBun.putString(RoleStatis.ROLE_NAME, role_name); // 角色名称
+						paramsBun.putString(RoleStatis.ROLE_LEVEL, roleLevel); 
 						// Only these three event_type values are sent. Any other value is ignored,
 						// and pay_amount is read only for user_pay.
 						if(event_type.equals("user_pay")){
 							String pay_amount = json_obj.getString("pay_amount");
-							paramsBun.putString("count", ""+pay_amount);
+							paramsBun.putString("count", pay_amount);
 							QdSdkManager.getInstance().rolestatis(AppInterface.getActivity(), paramsBun,RoleStatis.AC_USER_PAY);
 						}else if(event_type.equals("role_level_up")){
 							QdSdkManager.getInstance().rolestatis(AppInterface.getActivity(), paramsBun,RoleStatis.AC_ROLE_LEVEL_UP);

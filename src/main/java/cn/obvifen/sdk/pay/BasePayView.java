@@ -36,7 +36,7 @@ public class BasePayView extends PayPageBase implements View.OnClickListener {
 				((TextView) view.findViewById(ResUtil.getId(activity, "obvifen_pay_channel_name"))).setText(channel.getName());
 		((TextView) view.findViewById(ResUtil.getId(activity, "obvifen_pay_amount"))).setText(activity.getString(
 				ResUtil.getStringId(activity, "obvifen_pay_amount"), activity.getIntent().getStringExtra("amount")));
-		result = (TextView) view.findViewById(ResUtil.getId(activity, "obvifen_pay_result"));
+		result = view.findViewById(ResUtil.getId(activity, "obvifen_pay_result"));
 		view.findViewById(ResUtil.getId(activity, "obvifen_pay_button")).setOnClickListener(this);
 		return view;
 	}

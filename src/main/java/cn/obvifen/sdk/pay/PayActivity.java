@@ -22,8 +22,8 @@ public class PayActivity extends Activity {
 		chargeLists = new PayChannel[] { channel(1, "obvifen_pay_alipay"), channel(2, "obvifen_pay_tenpay"),
 				channel(3, "obvifen_pay_unionpay"), channel(4, "obvifen_pay_szf"), channel(5, "obvifen_pay_weixin") };
 		setContentView(ResUtil.getLayoutId(this, "obvifen_pay_activity"));
-		right = (ViewGroup) findViewById(ResUtil.getId(this, "obvifen_pay_right"));
-		ViewGroup left = (ViewGroup) findViewById(ResUtil.getId(this, "obvifen_pay_left"));
+		right = findViewById(ResUtil.getId(this, "obvifen_pay_right"));
+		ViewGroup left = findViewById(ResUtil.getId(this, "obvifen_pay_left"));
 		left.addView(new PayListPanel(this).createView());
 	}
 

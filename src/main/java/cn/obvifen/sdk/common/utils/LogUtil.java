@@ -16,20 +16,20 @@ public class LogUtil {
 		if(tag == null || errorString == null) return; 
 
 		if(enabled){
-			Log.e(tag, "" + errorString);
+			Log.e(tag, errorString);
 		}
 	}
 	
 	public static void logInfo(String infoString){
 		if(infoString == null) return; 
 		
-		logErrorWithTag(TAG, "" + infoString);
+		logErrorWithTag(TAG, infoString);
 	}
 	
 	public static void logInfoWithTag(String tag, String infoString){
 		if(tag == null || infoString == null) return; 
 		
-		logErrorWithTag(tag, "" + infoString);
+		logErrorWithTag(tag, infoString);
 	}
 
 	

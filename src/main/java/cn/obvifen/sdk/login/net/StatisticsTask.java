@@ -16,6 +16,6 @@ final class StatisticsTask implements Runnable {
     {
         String res = UserCenterApi.postStatistics(params);
         if(res != null)
-            LogUtil.logInfoWithTag("statistics", (new StringBuilder("statistics back info: ")).append(res).toString());
+            LogUtil.logInfoWithTag("statistics", "statistics back info: " + res);
     }
 }

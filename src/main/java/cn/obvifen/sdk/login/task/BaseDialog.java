@@ -35,7 +35,7 @@ abstract class BaseDialog extends Dialog implements View.OnClickListener {
 	}
 
 	TextView field(String name) {
-		return (TextView) findViewById(id(name));
+		return findViewById(id(name));
 	}
 
 	String text(String name) {

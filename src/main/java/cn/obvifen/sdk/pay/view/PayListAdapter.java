@@ -23,7 +23,6 @@ class PayListAdapter extends BaseAdapter {
 	private PayChannel[] channels;
 
 	public PayListAdapter(PayListPanel owner,PayChannel[] channels) {
-		super();
 		this.owner = owner;
 		this.channels = channels;
 	}
@@ -53,7 +52,7 @@ class PayListAdapter extends BaseAdapter {
 			linearLayout = (LinearLayout) lif.inflate(ResUtil.getLayoutId(owner.activity, "obvifen_pay_paylist_adaper"), null);
 		}
 	
-		LinearLayout llMine = (LinearLayout)linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_ll"));
+		LinearLayout llMine = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_ll"));
 		// These params are changed in place, so a recycled row keeps any height already shrunk
 		// below.
 		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)llMine.getLayoutParams();
@@ -74,8 +73,8 @@ class PayListAdapter extends BaseAdapter {
 		}
 		llMine.setLayoutParams(layoutParams);
 		
-		ImageView imageView =( ImageView)linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_iv"));
-		TextView textView = (TextView)linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_tv"));
+		ImageView imageView = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_iv"));
+		TextView textView = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_tv"));
 	
 		final PayChannel dn = channels[position];
 

@@ -92,8 +92,8 @@ public class PayListPanel extends PayPageBase {
 	public View createView() {
 		LayoutInflater lif = LayoutInflater.from(activity);
 		rootView=lif.inflate(ResUtil.getLayoutId(activity, "obvifen_pay_paylist_view"), null);
-        listView = (ListView) rootView.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
-        TextView blank = (TextView) rootView.findViewById(ResUtil.getId(activity, "obvifen_paylist_blank"));
+        listView = rootView.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
+        TextView blank = rootView.findViewById(ResUtil.getId(activity, "obvifen_paylist_blank"));
         blank.setHeight(screenHeight);
         setup();
 
