@@ -9,7 +9,6 @@ import cn.obvifen.sdk.common.utils.LogUtil;
 
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class UserCenterApi {
 
@@ -26,18 +25,15 @@ public class UserCenterApi {
 	static public void sendStatistics(Context context, String userid,
 			String ticket, String utype) {
 
-		Map sessionParames = SessionManager.getInstance().getSessionParams(context, userid, ticket,
-				utype);
-
-		new Thread(new StatisticsTask(sessionParames)).start();
+		new Thread(new StatisticsTask(SessionManager.getInstance().getSessionParams(context, userid,
+				ticket, utype))).start();
 
 	}
 
 	public static String postCharge(Map map) {
 
 		StringBuilder lsbMsg = new StringBuilder();
-		Set entrySet = map.entrySet();
-		Iterator it = entrySet.iterator();
+		Iterator it = map.entrySet().iterator();
 		while (it.hasNext()) {
 			Map.Entry entry = (Map.Entry) it.next();
 			lsbMsg.append("[ " + entry.getKey() + " :　" + entry.getValue()

@@ -93,9 +93,8 @@ class LoginTask extends AsyncRequestTask
 						owner.userStore.insert(ui);
 					}
 
-					QdLoginResult qzoneLoginResult = new QdLoginResult(
-							loginuid, username, ticket, timestamp);
-					owner.activity.onLoginSuccess(qzoneLoginResult);
+					owner.activity.onLoginSuccess(new QdLoginResult(
+							loginuid, username, ticket, timestamp));
 				}
 			} else {
 				if (message.equals("empty_user"))

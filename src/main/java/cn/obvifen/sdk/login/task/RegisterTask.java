@@ -100,8 +100,7 @@ class RegisterTask extends AsyncRequestTask
     						System.currentTimeMillis()));
             		
                     
-                    QdLoginResult qzoneLoginResult = new QdLoginResult(loginuid, username, ticket, timestamp);
-                    owner.activity.onLoginSuccess(qzoneLoginResult);
+                    owner.activity.onLoginSuccess(new QdLoginResult(loginuid, username, ticket, timestamp));
                 }
             }
             // 注册失败

@@ -95,9 +95,8 @@ class SpeedRegisterTask extends AsyncRequestTask
 								password, LoginState.type, System
 										.currentTimeMillis()));
 
-						QdLoginResult qzoneLoginResult = new QdLoginResult(
-								loginuid, username, ticket, timestamp);
-						owner.activity.onLoginSuccess(qzoneLoginResult);
+						owner.activity.onLoginSuccess(new QdLoginResult(
+								loginuid, username, ticket, timestamp));
 					}
 				} else {
 

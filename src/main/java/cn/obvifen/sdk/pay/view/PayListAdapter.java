@@ -48,8 +48,7 @@ class PayListAdapter extends BaseAdapter {
 		// root is a LinearLayout.
 		LinearLayout linearLayout = (LinearLayout) convertView;
 		if (linearLayout == null) {
-			LayoutInflater lif = LayoutInflater.from(owner.activity);
-			linearLayout = (LinearLayout) lif.inflate(ResUtil.getLayoutId(owner.activity, "obvifen_pay_paylist_adaper"), null);
+			linearLayout = (LinearLayout) LayoutInflater.from(owner.activity).inflate(ResUtil.getLayoutId(owner.activity, "obvifen_pay_paylist_adaper"), null);
 		}
 	
 		LinearLayout llMine = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_ll"));
@@ -68,8 +67,7 @@ class PayListAdapter extends BaseAdapter {
 			int margin = DimenUtil.dpToPx(owner.activity, 8);
 			// channels.length is at least 1 while a row is drawn. Example: screen 1080, top 164,
 			// margin 16, 5 channels gives (1080-164-80)/5 = 167.
-			int realItemHeight =  (owner.screenHeight - topHeight  - margin*channels.length)/channels.length;
-			layoutParams.height = realItemHeight;
+			layoutParams.height = (owner.screenHeight - topHeight  - margin*channels.length)/channels.length;
 		}
 		llMine.setLayoutParams(layoutParams);
 		

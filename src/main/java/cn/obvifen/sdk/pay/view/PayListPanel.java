@@ -55,24 +55,19 @@ public class PayListPanel extends PayPageBase {
 		int type=dn.getType();
 		switch (type) {
 		case 1:	//支付宝
-			AlipayPayView alipay = new AlipayPayView(activity,type);
-			activity.replaceRight(alipay);
+			activity.replaceRight(new AlipayPayView(activity,type));
 			break;
 		case 2:	//财付通
-			CaifutongPayView caifu = new CaifutongPayView(activity,type);
-			activity.replaceRight(caifu);
+			activity.replaceRight(new CaifutongPayView(activity,type));
 			break;
 		case 3:	//银联
-			YinlianPayView yinlian = new YinlianPayView(activity,type);
-			activity.replaceRight(yinlian);
+			activity.replaceRight(new YinlianPayView(activity,type));
 			break;
 		case 4:	//神州付
-			SzfPayView szf = new SzfPayView(activity,type);
-			activity.replaceRight(szf);
+			activity.replaceRight(new SzfPayView(activity,type));
 			break;
 		case 5:	//微信
-			WeixinPayView wxpay = new WeixinPayView(activity,type);
-			activity.replaceRight(wxpay);
+			activity.replaceRight(new WeixinPayView(activity,type));
 			break;
 		default:
 			break;
@@ -90,8 +85,7 @@ public class PayListPanel extends PayPageBase {
      */
 	@Override
 	public View createView() {
-		LayoutInflater lif = LayoutInflater.from(activity);
-		rootView=lif.inflate(ResUtil.getLayoutId(activity, "obvifen_pay_paylist_view"), null);
+		rootView=LayoutInflater.from(activity).inflate(ResUtil.getLayoutId(activity, "obvifen_pay_paylist_view"), null);
         listView = rootView.findViewById(ResUtil.getId(activity, "obvifen_paylist"));
         TextView blank = rootView.findViewById(ResUtil.getId(activity, "obvifen_paylist_blank"));
         blank.setHeight(screenHeight);
@@ -131,8 +125,7 @@ public class PayListPanel extends PayPageBase {
 		if (dn != null&&index!=-1) {
 			selectChannel(dn, index);
 		} else {
-			PayEmptyView emptyView = new PayEmptyView(activity);
-        	activity.replaceRight(emptyView);
+        	activity.replaceRight(new PayEmptyView(activity));
 		}
 	}
 }
