@@ -51,7 +51,7 @@ class ChangePasswordTask extends AsyncRequestTask
         {
             OperationLogger.log(owner.getContext(), params.toString(), result, "change_pass");
         }
-        if(result != null && !result.equals(""))
+        if(!result.equals(""))
             try
             {
                 JSONObject obj = new JSONObject(result);

@@ -52,7 +52,7 @@ class LoginTask extends AsyncRequestTask
 			OperationLogger.log(owner.getContext(), params.toString(), result,
 					"login");
 		}
-		if (result == null || "".equals(result)) {
+		if ("".equals(result)) {
 			owner.loadingView
 					.showMessage(TextUtil.getString(
 							owner.getContext(),
@@ -67,35 +67,33 @@ class LoginTask extends AsyncRequestTask
 			String message = obj.getString("message");
 			if (code == 0) {
 
-				if (message == null || message.equals(""))
+				if (message.equals(""))
 					return;
 
 				JSONObject obj2 = new JSONObject(message);
-				if (obj2 != null) {
-					String loginuid = obj2.optString("uid");
-					String ticket = obj2.optString("ticket");
-					String timestamp = obj2.optString("time");
+				String loginuid = obj2.optString("uid");
+				String ticket = obj2.optString("ticket");
+				String timestamp = obj2.optString("time");
 
-					UserInfo ui = new UserInfo();
-					ui.status = 1;
-					ui.username = username;
-					ui.password = password;
-					ui.type = LoginState.type;
-					ui.uid = loginuid;
-					LoginRecord loginRecord = new LoginRecord();
-					loginRecord.username = username;
-					loginRecord.password = password;
-					loginRecord.type = LoginState.type;
-					LoginState.saveRecord(loginRecord);
-					if (owner.userStore.exists(ui)) {
-						owner.userStore.update(ui);
-					} else {
-						owner.userStore.insert(ui);
-					}
-
-					owner.activity.onLoginSuccess(new QdLoginResult(
-							loginuid, username, ticket, timestamp));
+				UserInfo ui = new UserInfo();
+				ui.status = 1;
+				ui.username = username;
+				ui.password = password;
+				ui.type = LoginState.type;
+				ui.uid = loginuid;
+				LoginRecord loginRecord = new LoginRecord();
+				loginRecord.username = username;
+				loginRecord.password = password;
+				loginRecord.type = LoginState.type;
+				LoginState.saveRecord(loginRecord);
+				if (owner.userStore.exists(ui)) {
+					owner.userStore.update(ui);
+				} else {
+					owner.userStore.insert(ui);
 				}
+
+				owner.activity.onLoginSuccess(new QdLoginResult(
+						loginuid, username, ticket, timestamp));
 			} else {
 				if (message.equals("empty_user"))
 					Toast.makeText(owner.getContext(), "\u8BE5\u7528\u6237\u4E0D\u5B58\u5728", 1).show();

@@ -54,7 +54,7 @@ class RegisterTask extends AsyncRequestTask
         	   OperationLogger.log(owner.getContext(), params.toString(), result, "register");
            }
         owner.loadingView.hide();
-        if(result == null || result.equals("")) {
+        if(result.equals("")) {
             owner.loadingView.showMessage(TextUtil.getString(owner.getContext(), ResUtil.getStringId(owner.context, "obvifen_netwrok_error")));
             return;
         }
@@ -67,41 +67,38 @@ class RegisterTask extends AsyncRequestTask
             // 账号注册成功
             if(code == 0)
             {
-                if(message == null || message.equals(""))
+                if(message.equals(""))
                     return;
                 
                 JSONObject obj2 = new JSONObject(message);
-                if(obj2 != null)
-                {
-                    String loginuid = obj2.optString("uid");
+                String loginuid = obj2.optString("uid");
 
-                    String ticket = obj2.optString("ticket");
-                    String timestamp = obj2.optString("time");
+                String ticket = obj2.optString("ticket");
+                String timestamp = obj2.optString("time");
 
-                    UserInfo ui=new UserInfo();
-                    ui.status=1;
-                    ui.username=username;
-                    ui.password=password;
-                    ui.type=LoginState.type;
-                    ui.uid=loginuid;
-                    
-                    if (owner.userStore.exists(ui)) {
-                    	owner.userStore.update(ui);
-        			} else {
-        				owner.userStore.insert(ui);
-        			}
-                    //保存记录到本地
-            		LoginRecord loginRecord = new LoginRecord();
-            		loginRecord.username = username;
-            		loginRecord.password = password;
-            		loginRecord.type = LoginState.type;
-            		LoginState.saveRecord(loginRecord);
-            		LoginState.saveRecord(new LoginRecord(username, password, LoginState.type,
-    						System.currentTimeMillis()));
-            		
-                    
-                    owner.activity.onLoginSuccess(new QdLoginResult(loginuid, username, ticket, timestamp));
-                }
+                UserInfo ui=new UserInfo();
+                ui.status=1;
+                ui.username=username;
+                ui.password=password;
+                ui.type=LoginState.type;
+                ui.uid=loginuid;
+                
+                if (owner.userStore.exists(ui)) {
+                	owner.userStore.update(ui);
+    			} else {
+    				owner.userStore.insert(ui);
+    			}
+                //保存记录到本地
+        		LoginRecord loginRecord = new LoginRecord();
+        		loginRecord.username = username;
+        		loginRecord.password = password;
+        		loginRecord.type = LoginState.type;
+        		LoginState.saveRecord(loginRecord);
+        		LoginState.saveRecord(new LoginRecord(username, password, LoginState.type,
+						System.currentTimeMillis()));
+        		
+                
+                owner.activity.onLoginSuccess(new QdLoginResult(loginuid, username, ticket, timestamp));
             }
             // 注册失败
             else if(code == -1)

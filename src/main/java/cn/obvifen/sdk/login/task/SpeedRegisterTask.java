@@ -50,7 +50,7 @@ class SpeedRegisterTask extends AsyncRequestTask
 					"speed_register");
 		}
 		owner.loadingView.hide();
-		if (result == null || result.equals("")) {
+		if (result.equals("")) {
 			owner.loadingView.showMessage(TextUtil.getString(owner.getContext(),
 					ResUtil.getStringId(owner.context, "obvifen_netwrok_error")));
 			return;
@@ -58,52 +58,48 @@ class SpeedRegisterTask extends AsyncRequestTask
 
 		try {
 			JSONObject obj = new JSONObject(result);
-			if (obj != null) {
-				int code = obj.getInt("code");
-				String message = obj.getString("message");
-				if (code == 0) {
-					if (message == null || message.equals(""))
-						return;
+			int code = obj.getInt("code");
+			String message = obj.getString("message");
+			if (code == 0) {
+				if (message.equals(""))
+					return;
 
-					JSONObject obj2 = new JSONObject(message);
-					if (obj2 != null) {
-						String loginuid = obj2.optString("uid");
-						String ticket = obj2.optString("ticket");
-						String timestamp = obj2.optString("time");
-						String username = obj2.optString("plat_user_name");
-						String password = obj2.optString("pwd");
+				JSONObject obj2 = new JSONObject(message);
+				String loginuid = obj2.optString("uid");
+				String ticket = obj2.optString("ticket");
+				String timestamp = obj2.optString("time");
+				String username = obj2.optString("plat_user_name");
+				String password = obj2.optString("pwd");
 
-						UserInfo ui = new UserInfo();
-						ui.status = 1;
-						ui.username = username;
-						ui.password = password;
-						ui.type = LoginState.type;
-						ui.uid = loginuid;
-						LoginRecord loginRecord = new LoginRecord();
-						loginRecord.username = username;
-						loginRecord.password = password;
-						loginRecord.type = LoginState.type;
-						LoginState.saveRecord(loginRecord);
-						SessionManager.saveAccount(username, loginuid, password);
+				UserInfo ui = new UserInfo();
+				ui.status = 1;
+				ui.username = username;
+				ui.password = password;
+				ui.type = LoginState.type;
+				ui.uid = loginuid;
+				LoginRecord loginRecord = new LoginRecord();
+				loginRecord.username = username;
+				loginRecord.password = password;
+				loginRecord.type = LoginState.type;
+				LoginState.saveRecord(loginRecord);
+				SessionManager.saveAccount(username, loginuid, password);
 
-						if (owner.userStore.exists(ui)) {
-							owner.userStore.update(ui);
-						} else {
-							owner.userStore.insert(ui);
-						}
-						LoginState.saveRecord(new LoginRecord(username,
-								password, LoginState.type, System
-										.currentTimeMillis()));
-
-						owner.activity.onLoginSuccess(new QdLoginResult(
-								loginuid, username, ticket, timestamp));
-					}
+				if (owner.userStore.exists(ui)) {
+					owner.userStore.update(ui);
 				} else {
-
-					Toast.makeText(owner.getContext(), message, 1).show();
+					owner.userStore.insert(ui);
 				}
+				LoginState.saveRecord(new LoginRecord(username,
+						password, LoginState.type, System
+								.currentTimeMillis()));
 
+				owner.activity.onLoginSuccess(new QdLoginResult(
+						loginuid, username, ticket, timestamp));
+			} else {
+
+				Toast.makeText(owner.getContext(), message, 1).show();
 			}
+
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
