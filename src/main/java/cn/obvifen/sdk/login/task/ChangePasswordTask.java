@@ -84,7 +84,7 @@ class ChangePasswordTask extends AsyncRequestTask
                     owner.loadingView.close();
                 } else
                 {
-                    Toast.makeText(owner.context, message, 1).show();
+                    Toast.makeText(owner.context, message, Toast.LENGTH_LONG).show();
                 }
             }
             catch(JSONException e)

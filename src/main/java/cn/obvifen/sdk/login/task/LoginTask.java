@@ -96,12 +96,12 @@ class LoginTask extends AsyncRequestTask
 						loginuid, username, ticket, timestamp));
 			} else {
 				if (message.equals("empty_user"))
-					Toast.makeText(owner.getContext(), "\u8BE5\u7528\u6237\u4E0D\u5B58\u5728", 1).show();
+					Toast.makeText(owner.getContext(), "\u8BE5\u7528\u6237\u4E0D\u5B58\u5728", Toast.LENGTH_LONG).show();
 				else
 					if(message.equals("err_user_or_err_pwd"))
-						Toast.makeText(owner.getContext(), "\u7528\u6237\u6216\u5BC6\u7801\u9519\u8BEF", 1).show();
+						Toast.makeText(owner.getContext(), "\u7528\u6237\u6216\u5BC6\u7801\u9519\u8BEF", Toast.LENGTH_LONG).show();
 					else
-						Toast.makeText(owner.getContext(), message, 1).show();
+						Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
 			}
 
 		} catch (JSONException e) {

@@ -104,12 +104,12 @@ class RegisterTask extends AsyncRequestTask
             else if(code == -1)
             {
                 if(message.equals("simple_plat_user_name"))
-                    Toast.makeText(owner.getContext(), "\u7528\u6237\u540D\u5DF2\u6CE8\u518C\uFF0C\u8BF7\u4FEE\u6539\u7528\u6237\u540D\u91CD\u65B0\u6CE8\u518C...", 1).show();
+                    Toast.makeText(owner.getContext(), "\u7528\u6237\u540D\u5DF2\u6CE8\u518C\uFF0C\u8BF7\u4FEE\u6539\u7528\u6237\u540D\u91CD\u65B0\u6CE8\u518C...", Toast.LENGTH_LONG).show();
                 else
-                    Toast.makeText(owner.getContext(), message, 1).show();
+                    Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
             } else
             {
-                Toast.makeText(owner.getContext(), "\u6CE8\u518C\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5...", 1).show();
+                Toast.makeText(owner.getContext(), "\u6CE8\u518C\u5931\u8D25\uFF0C\u8BF7\u91CD\u8BD5...", Toast.LENGTH_LONG).show();
             }
         }
         catch(JSONException e)

@@ -97,7 +97,7 @@ class SpeedRegisterTask extends AsyncRequestTask
 						loginuid, username, ticket, timestamp));
 			} else {
 
-				Toast.makeText(owner.getContext(), message, 1).show();
+				Toast.makeText(owner.getContext(), message, Toast.LENGTH_LONG).show();
 			}
 
 		} catch (JSONException e) {
