@@ -2,8 +2,8 @@ package cn.obvifen.sdk;
 
 /** Keys and actions of the role statistics form. */
 public class RoleStatis {
-	public static final String SEVER_ID = "server_id";
-	public static final String SEVER_NAME = "server_name";
+	public static final String SERVER_ID = "server_id";
+	public static final String SERVER_NAME = "server_name";
 	public static final String ROLE_ID = "role_id";
 	public static final String ROLE_NAME = "role_name";
 	public static final String ROLE_LEVEL = "role_level";

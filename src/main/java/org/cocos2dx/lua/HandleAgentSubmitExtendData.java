@@ -27,8 +27,8 @@ class HandleAgentSubmitExtendData implements IHandler{
 						String event_type = json_obj.getString("event_type");
 
 						Bundle paramsBun = new Bundle();
-						paramsBun.putString(RoleStatis.SEVER_ID, server_id);
-						paramsBun.putString(RoleStatis.SEVER_NAME, server_name);
+						paramsBun.putString(RoleStatis.SERVER_ID, server_id);
+						paramsBun.putString(RoleStatis.SERVER_NAME, server_name);
 						paramsBun.putString(RoleStatis.ROLE_ID, role_id); // 角色ID
 						paramsBun.putString(RoleStatis.ROLE_NAME, role_name); // 角色名称
 						paramsBun.putString(RoleStatis.ROLE_LEVEL, roleLevel); 

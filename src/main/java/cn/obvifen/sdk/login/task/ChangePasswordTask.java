@@ -61,12 +61,12 @@ class ChangePasswordTask extends AsyncRequestTask
                 {
                     //将修改结果存储到数据库
                     UserInfo ui=new UserInfo();
-                    UserInfo ui_isexit=owner.userStore.findByUsername(username);
+                    UserInfo storedUser=owner.userStore.findByUsername(username);
                     ui.status=1;
                     ui.username=username;
                     ui.password=password;
                     ui.type= LoginState.type;
-                    ui.uid=ui_isexit == null ? null : ui_isexit.uid;
+                    ui.uid=storedUser == null ? null : storedUser.uid;
             		LoginRecord loginRecord = new LoginRecord();
             		loginRecord.username = username;
             		loginRecord.password = password;

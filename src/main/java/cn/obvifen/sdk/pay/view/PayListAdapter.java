@@ -51,10 +51,10 @@ class PayListAdapter extends BaseAdapter {
 			linearLayout = (LinearLayout) LayoutInflater.from(owner.activity).inflate(ResUtil.getLayoutId(owner.activity, "obvifen_pay_paylist_adaper"), null);
 		}
 	
-		LinearLayout llMine = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_ll"));
+		LinearLayout itemLayout = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_ll"));
 		// These params are changed in place, so a recycled row keeps any height already shrunk
 		// below.
-		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)llMine.getLayoutParams();
+		LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)itemLayout.getLayoutParams();
 		int itemHeight = layoutParams.height;
 		// Space kept above the list: 82dp, or 62dp when SdkConfig.type is 0.
 		int topHeight = DimenUtil.dpToPx(owner.activity, 82);
@@ -69,7 +69,7 @@ class PayListAdapter extends BaseAdapter {
 			// margin 16, 5 channels gives (1080-164-80)/5 = 167.
 			layoutParams.height = (owner.screenHeight - topHeight  - margin*channels.length)/channels.length;
 		}
-		llMine.setLayoutParams(layoutParams);
+		itemLayout.setLayoutParams(layoutParams);
 		
 		ImageView imageView = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_iv"));
 		TextView textView = linearLayout.findViewById(ResUtil.getId(owner.activity, "obvifen_pay_paylist_tv"));

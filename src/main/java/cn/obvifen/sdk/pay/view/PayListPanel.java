@@ -112,11 +112,11 @@ public class PayListPanel extends PayPageBase {
 	 */
 	public void selectDefault() {
 		PayChannel dn = null;
-		int defaultTeleoperators = PayTypeUtil.getPayType(activity);
+		int defaultPayType = PayTypeUtil.getPayType(activity);
 		int index=-1;
 		for(int i=0;i<adapter.getCount();i++){
 			PayChannel payChannel = (PayChannel) adapter.getItem(i);
-			if(defaultTeleoperators==payChannel.getType()){
+			if(defaultPayType==payChannel.getType()){
 				dn=payChannel;
 				index=i;
 			}
